@@ -1,0 +1,8 @@
+package com.braritor.salesdb.service;
+
+/**
+ * SalesdbQueryExecutorService object.
+ */
+public interface SalesdbQueryExecutorService {
+
+}
