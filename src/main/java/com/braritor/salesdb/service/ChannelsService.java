@@ -62,7 +62,7 @@ public interface ChannelsService {
 	 *
 	 * @throws EntityNotFoundException if no Channels found to update.
 	 */
-	Channels update(@Valid Channels chnlsdtlsChannels) throws EntityNotFoundException;
+	Channels update(@Valid Channels channels) throws EntityNotFoundException;
 
 
 	/**
